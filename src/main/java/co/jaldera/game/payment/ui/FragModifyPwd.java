@@ -130,7 +130,7 @@ public class FragModifyPwd extends BaseFragment implements
         super.onInitView(view, savedInstanceState);
         initViews(view);
 
-        this.setTitleText(getString(ResUtil.getStringId("title_modifypwd")));
+        this.setPageTitle(getString(ResUtil.getStringId("title_modifypwd")));
     }
 
     @Override

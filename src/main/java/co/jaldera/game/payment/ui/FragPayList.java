@@ -74,7 +74,7 @@ public class FragPayList extends BaseFragment implements
 
         // 刷新用户信息
         Session s = SessionManager.getSession();
-        // The profile is requested on creation and again in onResumeFragment, so it may be loaded
+        // The profile is requested on creation and again in onResume, so it may be loaded
         // twice.
         addTask(UserInfoRequest.create(s.accountId, s.token).withListener(this));
     }
@@ -91,8 +91,8 @@ public class FragPayList extends BaseFragment implements
     }
 
     @Override
-    public void onResumeFragment() {
-        super.onResumeFragment();
+    public void onResume() {
+        super.onResume();
 
         // 刷新用户信息
         Session s = SessionManager.getSession();

@@ -70,7 +70,7 @@ public class FragPayResult extends BaseFragment implements PayResultCallback {
 
         // The loading indicator is shown before the request is queued, so it is already visible
         // when any callback arrives.
-        this.showLoading(this.getString(ResUtil.getStringId("label_pay_result_handling")));
+        this.showLoadingView(this.getString(ResUtil.getStringId("label_pay_result_handling")));
         addTask(PayResultRequest.create(getOrderId()).withListener(this));
 
     }

@@ -9,13 +9,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import co.jaldera.foundation.util.common.ResourceUtil;
-import co.jaldera.foundation.util.common.ToastUtil;
+import co.jaldera.foundation.utils.common.ToastUtil;
 import co.jaldera.game.payment.model.RechargeType;
 import co.jaldera.game.payment.ui.base.BaseActivity;
 import co.jaldera.game.payment.ui.base.BaseFragment;
 import co.jaldera.game.payment.ui.contract.PaymentView;
-import co.jaldera.game.payment.util.PaymentLauncher;
-import co.jaldera.game.payment.util.TextBinder;
+import co.jaldera.game.payment.helper.PaymentLauncher;
+import co.jaldera.game.payment.helper.TextBinder;
 
 import java.io.Serializable;
 
@@ -43,7 +43,7 @@ public class FragPhoneCardRecharge extends BaseFragment implements PaymentView, 
 
     private void initViews(final View view) {
         this.setPageTitle(this.getRechargeType().getTitle());
-        TextBinder.bindValue((TextView) view.findViewById(ResourceUtil.getViewId("txt_amount")), this.getAmount());
+        TextBinder.bindAmount((TextView) view.findViewById(ResourceUtil.getViewId("txt_amount")), this.getAmount());
         this.cardNoInput = (EditText) view.findViewById(ResourceUtil.getViewId("et_no"));
         this.pwdInput = (EditText) view.findViewById(ResourceUtil.getViewId("et_pwd"));
         this.payButton = view.findViewById(ResourceUtil.getViewId("btn_pay"));

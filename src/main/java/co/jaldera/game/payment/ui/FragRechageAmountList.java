@@ -15,8 +15,8 @@ import co.jaldera.game.payment.model.RechargeType;
 import co.jaldera.game.payment.ui.base.BaseActivity;
 import co.jaldera.game.payment.ui.base.BaseFragment;
 import co.jaldera.game.payment.ui.contract.PaymentView;
-import co.jaldera.game.payment.util.NavigationHelper;
-import co.jaldera.game.payment.util.PaymentLauncher;
+import co.jaldera.game.payment.helper.NavigationHelper;
+import co.jaldera.game.payment.helper.PaymentLauncher;
 import co.jaldera.uikit.ui.LDActivity;
 
 import java.io.Serializable;

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import co.jaldera.foundation.util.common.ResourceUtil;
-import co.jaldera.foundation.util.image.ImageLoader;
+import co.jaldera.foundation.utils.image.ImageLoader;
 import co.jaldera.game.payment.account.AccountManager;
 import co.jaldera.game.payment.adapter.HistoryAdapter;
 import co.jaldera.game.payment.model.UserInfo;
@@ -17,7 +17,7 @@ import co.jaldera.game.payment.task.PayListTask;
 import co.jaldera.game.payment.task.UserInfoTask;
 import co.jaldera.game.payment.task.UserInfoView;
 import co.jaldera.game.payment.ui.base.BaseFragment;
-import co.jaldera.game.payment.util.TextBinder;
+import co.jaldera.game.payment.helper.TextBinder;
 import co.jaldera.uikit.ui.LDActivity;
 import co.jaldera.uikit.view.LDScrollView;
 import co.jaldera.uikit.view.NoScrollListView;
@@ -33,7 +33,7 @@ public class FragRechargeHistory extends BaseFragment implements UserInfoView, P
     private HistoryAdapter historyAdapter;
     private NoScrollListView historyList;
     /**
-     * Read by onRetry: when true, a retry plays the slide animation instead of loading again. It
+     * Read by retry: when true, a retry plays the slide animation instead of loading again. It
      * starts false.
      */
     boolean needReload;
@@ -67,9 +67,9 @@ public class FragRechargeHistory extends BaseFragment implements UserInfoView, P
     private void showUserInfo(final UserInfo userInfo) {
         final View userGroup = this.getView().findViewById(ResourceUtil.getViewId("group_user"));
         ((TextView) userGroup.findViewById(ResourceUtil.getViewId("txt_userName"))).setText(userInfo.getUserName());
-        TextBinder.bindValue((TextView) userGroup.findViewById(ResourceUtil.getViewId("txt_userId")), userInfo.getUserId());
+        TextBinder.bindUserId((TextView) userGroup.findViewById(ResourceUtil.getViewId("txt_userId")), userInfo.getUserId());
         final ImageView headImage = (ImageView) userGroup.findViewById(ResourceUtil.getViewId("img_head"));
-        ImageLoader.getInstance().displayImage(userInfo.getHeadUrl(), headImage);
+        ImageLoader.getInstance().display(userInfo.getHeadUrl(), headImage);
     }
 
     /**
@@ -122,7 +122,7 @@ public class FragRechargeHistory extends BaseFragment implements UserInfoView, P
      */
     @Override
     public void onPayListFailed() {
-        this.hideLoading();
+        this.hideLoadingView();
     }
 
     @Override
@@ -134,18 +134,18 @@ public class FragRechargeHistory extends BaseFragment implements UserInfoView, P
     }
 
     @Override
-    public void onRelease() {
-        super.onRelease();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clears the scroll view's delegate when the page is released.
         this.scrollView.setDelegate(null);
     }
 
     @Override
-    public void onRetry() {
-        super.onRetry();
+    public void retry() {
+        super.retry();
         // State is reset before either branch, so both the animation path and the reload start
         // from a clean state.
-        this.resetState();
+        this.hideErrorView();
         if (this.needReload) {
             this.applySlideAnimation();
             return;

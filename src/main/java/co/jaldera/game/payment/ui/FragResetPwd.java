@@ -9,11 +9,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import co.jaldera.foundation.util.common.ResourceUtil;
-import co.jaldera.foundation.util.common.ToastUtil;
+import co.jaldera.foundation.utils.common.ToastUtil;
 import co.jaldera.game.payment.task.ResetPwdTask;
 import co.jaldera.game.payment.task.ResetPwdView;
 import co.jaldera.game.payment.ui.base.BaseFragment;
-import co.jaldera.game.payment.util.TextBinder;
+import co.jaldera.game.payment.helper.TextBinder;
 
 /**
  * Sets a new password for the account named in the "uuid" argument. Both fields must be filled and

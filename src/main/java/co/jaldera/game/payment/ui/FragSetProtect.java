@@ -100,12 +100,12 @@ public class FragSetProtect extends BaseFragment implements SetProtectView, View
      */
     @Override
     public void onSetProtectFailed(final String s) {
-        this.runOnUiDelayed(new SetProtectFailedAction(this, s), 500L);
+        this.runDelayed(new SetProtectFailedAction(this, s), 500L);
     }
 
     @Override
     public void onSetProtectError() {
-        this.runOnUiDelayed(new SetProtectErrorAction(this), 500L);
+        this.runDelayed(new SetProtectErrorAction(this), 500L);
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import co.jaldera.foundation.util.common.ResourceUtil;
-import co.jaldera.foundation.util.image.ImageLoader;
+import co.jaldera.foundation.utils.image.ImageLoader;
 import co.jaldera.game.payment.account.AccountManager;
 import co.jaldera.game.payment.adapter.UserInfoAdapter;
 import co.jaldera.game.payment.data.UserMenuProvider;
@@ -21,8 +21,8 @@ import co.jaldera.game.payment.receiver.UploadHeadListener;
 import co.jaldera.game.payment.task.UserInfoTask;
 import co.jaldera.game.payment.task.UserInfoView;
 import co.jaldera.game.payment.ui.base.BaseFragment;
-import co.jaldera.game.payment.util.NavigationHelper;
-import co.jaldera.game.payment.util.TextBinder;
+import co.jaldera.game.payment.helper.NavigationHelper;
+import co.jaldera.game.payment.helper.TextBinder;
 import co.jaldera.uikit.ui.LDActivity;
 
 import java.util.List;
@@ -37,7 +37,7 @@ public class FragUserInfo extends BaseFragment implements AdapterView.OnItemClic
 
     /**
      * The receiver comes from getInstance() when the fragment is built. It is registered in
-     * onInitView and unregistered in onRelease.
+     * onInitView and unregistered in onDestroyView.
      */
     public FragUserInfo() {
         this.uploadReceiver = UploadHeadEventReceiver.getInstance();
@@ -69,9 +69,9 @@ public class FragUserInfo extends BaseFragment implements AdapterView.OnItemClic
         // destroyed.
         final View userGroup = this.getView().findViewById(ResourceUtil.getViewId("group_user"));
         final ImageView headImage = (ImageView) userGroup.findViewById(ResourceUtil.getViewId("img_head"));
-        ImageLoader.getInstance().displayImage(userInfo.getHeadUrl(), headImage);
+        ImageLoader.getInstance().display(userInfo.getHeadUrl(), headImage);
         ((TextView) userGroup.findViewById(ResourceUtil.getViewId("txt_userName"))).setText(userInfo.getUserName());
-        TextBinder.bindValue((TextView) userGroup.findViewById(ResourceUtil.getViewId("txt_userId")), userInfo.getUserId());
+        TextBinder.bindUserId((TextView) userGroup.findViewById(ResourceUtil.getViewId("txt_userId")), userInfo.getUserId());
     }
 
     /**
@@ -79,7 +79,7 @@ public class FragUserInfo extends BaseFragment implements AdapterView.OnItemClic
      * here, so each one shows the indicator again.
      */
     private void loadData() {
-        this.showLoading(this.getString(ResourceUtil.getStringId("event_loading_data")));
+        this.showLoadingView(this.getString(ResourceUtil.getStringId("event_loading_data")));
         this.submitTask(UserInfoTask.create(AccountManager.getCurrentAccount().uid, AccountManager.getCurrentAccount().token).withCallback(this));
     }
 
@@ -89,8 +89,8 @@ public class FragUserInfo extends BaseFragment implements AdapterView.OnItemClic
     }
 
     @Override
-    public void onRelease() {
-        super.onRelease();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Pairs with register in onInitView and uses the activity returned by getActivity() at
         // release time.
         this.uploadReceiver.unregister(this.getActivity());
@@ -100,9 +100,9 @@ public class FragUserInfo extends BaseFragment implements AdapterView.OnItemClic
      * State is reset before the reload so the retry starts from a clean state.
      */
     @Override
-    public void onRetry() {
-        super.onRetry();
-        this.resetState();
+    public void retry() {
+        super.retry();
+        this.hideErrorView();
         this.loadData();
     }
 

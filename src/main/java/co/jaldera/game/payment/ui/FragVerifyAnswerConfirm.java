@@ -9,10 +9,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import co.jaldera.foundation.util.common.ResourceUtil;
-import co.jaldera.foundation.util.common.ToastUtil;
+import co.jaldera.foundation.utils.common.ToastUtil;
 import co.jaldera.game.payment.task.VerifyAnswerTask;
 import co.jaldera.game.payment.ui.base.BaseFragment;
-import co.jaldera.game.payment.util.TextBinder;
+import co.jaldera.game.payment.helper.TextBinder;
 
 /**
  * Asks for the answer to the question passed in for the account in "uuid", then checks it with
@@ -75,7 +75,7 @@ public class FragVerifyAnswerConfirm extends BaseFragment implements View.OnClic
         }
         final String uuid = this.getUuid();
         if (TextUtils.isEmpty(uuid)) {
-            this.showErrorMessage(this.getString(ResourceUtil.getStringId("event_unknown_error")));
+            this.showErrorView(this.getString(ResourceUtil.getStringId("event_unknown_error")));
             return;
         }
         this.verify(uuid, answer);

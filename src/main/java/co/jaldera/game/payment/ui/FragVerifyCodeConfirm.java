@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import co.jaldera.foundation.utils.common.ResourceHelper;
-import co.jaldera.foundation.utils.common.ToastHelper;
+import co.jaldera.foundation.utils.common.ToastUtil;
 import co.jaldera.game.payment.api.FetchVerifyCodeRequest;
 import co.jaldera.game.payment.api.VerifyAnswerRequest;
 import co.jaldera.game.payment.ui.base.BaseFragment;
@@ -30,8 +30,8 @@ public class FragVerifyCodeConfirm extends BaseFragment implements View.OnClickL
 	String token;
 
 	@Override
-	protected void onSetupView(View view, Bundle savedInstanceState) {
-		super.onSetupView(view, savedInstanceState);
+	protected void onInitView(View view, Bundle savedInstanceState) {
+		super.onInitView(view, savedInstanceState);
 		bindViews(view);
 		requestVerifyCode();
 	}
@@ -52,7 +52,7 @@ public class FragVerifyCodeConfirm extends BaseFragment implements View.OnClickL
 
 	private void requestVerifyCode() {
 		showLoading();
-		executeRequest(FetchVerifyCodeRequest.create(getPhone()).setCallback(new FetchVerifyCodeCallback(this)));
+		addTask(FetchVerifyCodeRequest.create(getPhone()).setCallback(new FetchVerifyCodeCallback(this)));
 	}
 
 	public String getToken() {
@@ -66,7 +66,7 @@ public class FragVerifyCodeConfirm extends BaseFragment implements View.OnClickL
 		} else {
 			String token = getToken();
 			if (TextUtils.isEmpty(token)) {
-				showToast(getString(ResourceHelper.getStringId("event_unknown_error")));
+				showToast(ResourceHelper.getStringId("event_unknown_error"));
 			} else {
 				submitVerifyCode(token, code);
 			}
@@ -74,7 +74,7 @@ public class FragVerifyCodeConfirm extends BaseFragment implements View.OnClickL
 	}
 
 	private void submitVerifyCode(String token, final String code) {
-		executeRequest(VerifyAnswerRequest.create(token, code).setCallback(new VerifyCodeConfirmCallback(this, token)));
+		addTask(VerifyAnswerRequest.create(token, code).setCallback(new VerifyCodeConfirmCallback(this, token)));
 	}
 
 	public static FragVerifyCodeConfirm newInstance(String phone) {
@@ -86,15 +86,15 @@ public class FragVerifyCodeConfirm extends BaseFragment implements View.OnClickL
 	}
 
 	private void showLoading() {
-		postOnUi(new ShowLoadingTask(this));
+		runOnUiThread(new ShowLoadingTask(this));
 	}
 
 	final void hideLoading() {
-		postOnUi(new HideLoadingTask(this));
+		runOnUiThread(new HideLoadingTask(this));
 	}
 
 	public void showEmptyCodeHint() {
-		ToastHelper.show(ResourceHelper.getStringId("hint_input_valid_code"));
+		ToastUtil.show(ResourceHelper.getStringId("hint_input_valid_code"));
 	}
 
 	public void refetchCode() {

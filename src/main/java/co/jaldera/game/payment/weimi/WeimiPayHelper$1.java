@@ -16,9 +16,9 @@ class WeimiPayHelper$1 extends BroadcastReceiver {
 		Toast.makeText(context, "购买成功", Toast.LENGTH_SHORT).show();
 
 		try {
-			String orderId = intent.getStringExtra("_orderid");
+			String orderId = intent.getStringExtra("order_id");
 			Bundle extras = intent.getExtras();
-			float price = extras.getInt("_price");
+			float price = extras.getInt("price");
 			this.payCallback.onPayResult(true);
 			SessionManager.getPayListener().onPaySuccess(orderId, price);
 			SessionManager.getPayListener().onBackToGame();

@@ -1,0 +1,13 @@
+package co.jaldera.game.payment.api;
+
+import co.jaldera.game.payment.request.BaseRequest;
+
+/**
+ * Checks the code sent to the phone of the account named by token.
+ */
+public class VerifyAnswerRequest {
+
+	public static BaseRequest create(String token, String code) {
+		return new BaseRequest("verifycode", "token", token, "code", code);
+	}
+}

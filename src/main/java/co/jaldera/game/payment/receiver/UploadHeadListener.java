@@ -1,0 +1,7 @@
+package co.jaldera.game.payment.receiver;
+
+public interface UploadHeadListener {
+	void onNewHeadUpload(String url);
+
+	void onExitUploadNewHeadPage();
+}

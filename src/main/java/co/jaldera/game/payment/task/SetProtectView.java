@@ -1,0 +1,9 @@
+package co.jaldera.game.payment.task;
+
+public interface SetProtectView {
+	void onSetProtectSuccess();
+
+	void onSetProtectFailed(String error);
+
+	void onSetProtectError();
+}

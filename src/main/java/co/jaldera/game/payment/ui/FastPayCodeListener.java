@@ -1,0 +1,34 @@
+package co.jaldera.game.payment.ui;
+
+import co.jaldera.foundation.utils.common.ToastUtil;
+import co.jaldera.game.payment.request.BaseRequest;
+
+import org.json.JSONObject;
+
+/**
+ * The request for a fast pay's code.
+ */
+class FastPayCodeListener implements BaseRequest.Callback {
+	private final FragFastPay fragment;
+
+	FastPayCodeListener(FragFastPay fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onSuccess(JSONObject reply) {
+		fragment.onCodeSent();
+	}
+
+	@Override
+	public void onFailure(int code, String msg) {
+		fragment.hideLoadingView();
+		ToastUtil.show(msg);
+	}
+
+	@Override
+	public void onNetworkError() {
+		fragment.hideLoadingView();
+		ToastUtil.show(BaseRequest.networkError());
+	}
+}

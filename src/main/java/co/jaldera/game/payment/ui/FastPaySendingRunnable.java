@@ -1,0 +1,8 @@
+package co.jaldera.game.payment.ui;
+
+class FastPaySendingRunnable extends ShowLoadingTask {
+
+	FastPaySendingRunnable(FragFastPay fragment) {
+		super(fragment);
+	}
+}

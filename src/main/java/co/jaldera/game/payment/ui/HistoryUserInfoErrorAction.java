@@ -1,0 +1,8 @@
+package co.jaldera.game.payment.ui;
+
+class HistoryUserInfoErrorAction extends UserInfoErrorAction {
+
+	HistoryUserInfoErrorAction(FragRechargeHistory fragment) {
+		super(fragment);
+	}
+}

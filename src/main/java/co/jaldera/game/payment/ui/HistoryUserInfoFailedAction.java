@@ -1,0 +1,8 @@
+package co.jaldera.game.payment.ui;
+
+class HistoryUserInfoFailedAction extends UserInfoFailedAction {
+
+	HistoryUserInfoFailedAction(FragRechargeHistory fragment) {
+		super(fragment);
+	}
+}

@@ -1,0 +1,8 @@
+package co.jaldera.game.payment.ui;
+
+class SetProtectFailedAction extends ToastAction {
+
+	SetProtectFailedAction(FragSetProtect fragment, String error) {
+		super(error);
+	}
+}

@@ -1,0 +1,7 @@
+package co.jaldera.game.payment.ui.callback;
+
+import co.jaldera.game.payment.model.CardType;
+
+public interface CardTypeListener {
+	void onCardTypeSelected(CardType cardType);
+}

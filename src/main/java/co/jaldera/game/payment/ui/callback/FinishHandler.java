@@ -1,0 +1,5 @@
+package co.jaldera.game.payment.ui.callback;
+
+public interface FinishHandler {
+	void finishPage();
+}
