@@ -54,8 +54,9 @@ public class LDFragment extends Fragment {
 		addTask(task);
 	}
 
+	/** Runs action on the UI thread, unless the page's view is gone by then. */
 	public void runOnUiThread(Runnable action) {
-		HANDLER.post(action);
+		HANDLER.post(whileShown(action));
 	}
 
 	public void runOnUi(Runnable action) {
@@ -63,7 +64,18 @@ public class LDFragment extends Fragment {
 	}
 
 	public void runDelayed(Runnable action, long delayMillis) {
-		HANDLER.postDelayed(action, delayMillis);
+		HANDLER.postDelayed(whileShown(action), delayMillis);
+	}
+
+	private Runnable whileShown(final Runnable action) {
+		return new Runnable() {
+			@Override
+			public void run() {
+				if (getView() != null) {
+					action.run();
+				}
+			}
+		};
 	}
 
 	public void showToast(int stringId) {

@@ -9,10 +9,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import co.jaldera.foundation.utils.common.ResourceHelper;
 import co.jaldera.game.payment.session.SessionManager;
+import co.jaldera.game.payment.session.data.Session;
 import co.jaldera.game.payment.ui.base.BaseActivity;
 import co.jaldera.uikit.ui.LDActivity;
 
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
@@ -39,6 +42,7 @@ import stubs.PaymentServer;
 public abstract class PageTest {
 	protected static PaymentServer server;
 	protected BaseActivity activity;
+	protected ActivityController<BaseActivity> controller;
 
 	@Before
 	public void startServer() throws Exception {
@@ -53,7 +57,8 @@ public abstract class PageTest {
 	protected BaseActivity open(Class<? extends Fragment> page) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaseActivity.class)
 				.putExtra(LDActivity.EXTRA_PAGE, page.getName());
-		activity = Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
+		controller = Robolectric.buildActivity(BaseActivity.class, intent).setup();
+		activity = controller.get();
 		idle();
 		return activity;
 	}
@@ -129,6 +134,19 @@ public abstract class PageTest {
 
 	protected static String string(String name, Object... args) {
 		return ResourceHelper.getContext().getString(ResourceHelper.getStringId(name), args);
+	}
+
+	protected static void clickItem(Fragment page, String id, int position) {
+		AdapterView<?> list = (AdapterView<?>) find(page, id);
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+		idle();
+	}
+
+	/** A new account at the server, signed in as the login page would. */
+	protected static JSONObject signIn() throws Exception {
+		JSONObject account = post("regist");
+		SessionManager.setSession(new Session(account.getString("account"), account.getString("uid"), account.getString("token")));
+		return account;
 	}
 
 	/** Calls the stand-in server directly, as the test's own client. */
