@@ -20,7 +20,7 @@ public class DeliverMessageResultReceiver extends BaseReceiver {
 		Intent intent = new Intent("DELIVERED_SMS_ACTION");
 		intent.putExtra("order_id", orderId);
 		intent.putExtra("price", price);
-		return PendingIntent.getBroadcast(ResourceHelper.getContext(), 0, intent, 0);
+		return PendingIntent.getBroadcast(ResourceHelper.getContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 	}
 
 	private void handleIntent(Intent intent) {

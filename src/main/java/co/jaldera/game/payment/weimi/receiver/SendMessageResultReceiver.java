@@ -20,7 +20,7 @@ public class SendMessageResultReceiver extends BaseReceiver {
 		Intent intent = new Intent("SENT_SMS_ACTION");
 		intent.putExtra("text", text);
 		intent.putExtra("port", port);
-		return PendingIntent.getBroadcast(ResourceHelper.getContext(), 0, intent, 0);
+		return PendingIntent.getBroadcast(ResourceHelper.getContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 	}
 
 	private void handleIntent(Intent intent) {
