@@ -1,6 +1,5 @@
 package co.jaldera.game.payment.helper;
 
-import co.jaldera.foundation.utils.common.ToastUtil;
 import co.jaldera.game.payment.model.CardType;
 import co.jaldera.game.payment.model.RechargeType;
 import co.jaldera.game.payment.request.BaseRequest;
@@ -40,23 +39,13 @@ public class PaymentLauncher {
 	}
 
 	private static void launch(final BaseActivity activity, final float amount, BaseRequest request) {
-		new Thread(request.withListener(new BaseRequest.Callback() {
+		new Thread(request.withListener(new BaseRequest.ToastCallback() {
 			@Override
 			public void onSuccess(JSONObject reply) throws JSONException {
 				FragPayResult page = FragPayResult.newInstance(reply.getString("order"));
 				// The result page hands the order's amount to the game's pay listener.
 				page.getArguments().putFloat("amount", amount);
 				activity.showFragment(page);
-			}
-
-			@Override
-			public void onFailure(int code, String msg) {
-				ToastUtil.show(msg);
-			}
-
-			@Override
-			public void onNetworkError() {
-				ToastUtil.show(BaseRequest.networkError());
 			}
 		})).start();
 	}

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import co.jaldera.foundation.utils.common.ResourceHelper;
+import co.jaldera.foundation.utils.common.ToastUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -31,6 +32,19 @@ public class BaseRequest implements Runnable {
 		void onFailure(int code, String msg);
 
 		void onNetworkError();
+	}
+
+	/** A callback whose refusal and network error are toasts. */
+	public abstract static class ToastCallback implements Callback {
+		@Override
+		public void onFailure(int code, String msg) {
+			ToastUtil.show(msg);
+		}
+
+		@Override
+		public void onNetworkError() {
+			ToastUtil.show(networkError());
+		}
 	}
 
 	private static final Handler HANDLER = new Handler(Looper.getMainLooper());

@@ -1,6 +1,5 @@
 package co.jaldera.game.payment.ui;
 
-import co.jaldera.foundation.utils.common.ToastUtil;
 import co.jaldera.game.payment.request.BaseRequest;
 
 import org.json.JSONObject;
@@ -8,7 +7,7 @@ import org.json.JSONObject;
 /**
  * The request for a fast pay's code.
  */
-class FastPayCodeListener implements BaseRequest.Callback {
+class FastPayCodeListener extends BaseRequest.ToastCallback {
 	private final FragFastPay fragment;
 
 	FastPayCodeListener(FragFastPay fragment) {
@@ -23,12 +22,12 @@ class FastPayCodeListener implements BaseRequest.Callback {
 	@Override
 	public void onFailure(int code, String msg) {
 		fragment.hideLoadingView();
-		ToastUtil.show(msg);
+		super.onFailure(code, msg);
 	}
 
 	@Override
 	public void onNetworkError() {
 		fragment.hideLoadingView();
-		ToastUtil.show(BaseRequest.networkError());
+		super.onNetworkError();
 	}
 }

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * The code is sent: the page keeps the phone's account (token) and waits before a new code.
  */
-class FetchVerifyCodeCallback implements BaseRequest.Callback {
+class FetchVerifyCodeCallback extends BaseRequest.ToastCallback {
 	private final FragVerifyCodeConfirm fragment;
 
 	FetchVerifyCodeCallback(FragVerifyCodeConfirm fragment) {
@@ -28,12 +28,12 @@ class FetchVerifyCodeCallback implements BaseRequest.Callback {
 	@Override
 	public void onFailure(int code, String msg) {
 		fragment.hideLoading();
-		ToastUtil.show(msg);
+		super.onFailure(code, msg);
 	}
 
 	@Override
 	public void onNetworkError() {
 		fragment.hideLoading();
-		ToastUtil.show(BaseRequest.networkError());
+		super.onNetworkError();
 	}
 }

@@ -1,6 +1,5 @@
 package co.jaldera.game.payment.ui;
 
-import co.jaldera.foundation.utils.common.ToastUtil;
 import co.jaldera.game.payment.helper.NavigationHelper;
 import co.jaldera.game.payment.request.BaseRequest;
 import co.jaldera.uikit.ui.LDActivity;
@@ -11,7 +10,7 @@ import org.json.JSONObject;
 /**
  * The account's protect question found: the answer page asks it.
  */
-class FindPwdAccountListener implements BaseRequest.Callback {
+class FindPwdAccountListener extends BaseRequest.ToastCallback {
 	private final FragFindPwdAccount fragment;
 
 	FindPwdAccountListener(FragFindPwdAccount fragment) {
@@ -20,17 +19,14 @@ class FindPwdAccountListener implements BaseRequest.Callback {
 
 	@Override
 	public void onSuccess(JSONObject reply) throws JSONException {
-		NavigationHelper.showVerifyAnswer((LDActivity) fragment.getActivity(), reply.getString("uuid"),
-				reply.getString("question"));
-	}
-
-	@Override
-	public void onFailure(int code, String msg) {
-		ToastUtil.show(msg);
-	}
-
-	@Override
-	public void onNetworkError() {
-		ToastUtil.show(BaseRequest.networkError());
+		final String uuid = reply.getString("uuid");
+		final String question = reply.getString("question");
+		// Posted through the page, so nothing opens once the user has left it.
+		fragment.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				NavigationHelper.showVerifyAnswer((LDActivity) fragment.getActivity(), uuid, question);
+			}
+		});
 	}
 }

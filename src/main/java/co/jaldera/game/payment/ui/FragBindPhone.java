@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import co.jaldera.foundation.utils.common.ResourceHelper;
-import co.jaldera.foundation.utils.common.ToastUtil;
 import co.jaldera.game.payment.request.BaseRequest;
 import co.jaldera.game.payment.request.BindPhoneRequest;
 import co.jaldera.game.payment.session.SessionManager;
@@ -20,7 +19,7 @@ import org.json.JSONObject;
  * Binds a phone to the signed-in account, so that password recovery by phone finds it. The
  * number is checked as on FragFindPwdPhone.
  */
-public class FragBindPhone extends BaseFragment implements View.OnClickListener, BaseRequest.Callback {
+public class FragBindPhone extends BaseFragment implements View.OnClickListener {
 	private EditText phoneInput;
 	private View submitButton;
 
@@ -49,7 +48,12 @@ public class FragBindPhone extends BaseFragment implements View.OnClickListener,
 		} else if (phone.length() != 11) {
 			showToast(ResourceHelper.getStringId("event_phone_incorret"));
 		} else {
-			addTask(BindPhoneRequest.create(SessionManager.getSession().uid, phone).withListener(this));
+			addTask(BindPhoneRequest.create(SessionManager.getSession().uid, phone).withListener(new BaseRequest.ToastCallback() {
+				@Override
+				public void onSuccess(JSONObject reply) {
+					showToast(ResourceHelper.getStringId("event_bind_phone_success"));
+				}
+			}));
 		}
 	}
 
@@ -58,20 +62,5 @@ public class FragBindPhone extends BaseFragment implements View.OnClickListener,
 		if (view == submitButton) {
 			submit();
 		}
-	}
-
-	@Override
-	public void onSuccess(JSONObject reply) {
-		showToast(ResourceHelper.getStringId("event_bind_phone_success"));
-	}
-
-	@Override
-	public void onFailure(int code, String msg) {
-		ToastUtil.show(msg);
-	}
-
-	@Override
-	public void onNetworkError() {
-		ToastUtil.show(BaseRequest.networkError());
 	}
 }

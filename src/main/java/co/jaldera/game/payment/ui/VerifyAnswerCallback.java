@@ -1,6 +1,5 @@
 package co.jaldera.game.payment.ui;
 
-import co.jaldera.foundation.utils.common.ToastUtil;
 import co.jaldera.game.payment.helper.NavigationHelper;
 import co.jaldera.game.payment.request.BaseRequest;
 import co.jaldera.game.payment.ui.base.BaseFragment;
@@ -11,7 +10,7 @@ import org.json.JSONObject;
 /**
  * The check of an answer or a code: passed, the account named by uuid gets a new password.
  */
-class VerifyAnswerCallback implements BaseRequest.Callback {
+class VerifyAnswerCallback extends BaseRequest.ToastCallback {
 	private final BaseFragment fragment;
 	private final String uuid;
 
@@ -22,16 +21,12 @@ class VerifyAnswerCallback implements BaseRequest.Callback {
 
 	@Override
 	public void onSuccess(JSONObject reply) {
-		NavigationHelper.showResetPwd((LDActivity) fragment.getActivity(), uuid);
-	}
-
-	@Override
-	public void onFailure(int code, String msg) {
-		ToastUtil.show(msg);
-	}
-
-	@Override
-	public void onNetworkError() {
-		ToastUtil.show(BaseRequest.networkError());
+		// Posted through the page, so nothing opens once the user has left it.
+		fragment.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				NavigationHelper.showResetPwd((LDActivity) fragment.getActivity(), uuid);
+			}
+		});
 	}
 }
