@@ -12,11 +12,8 @@ import java.util.List;
  * The account's orders, as PayListTask gives them.
  */
 public class HistoryAdapter extends ItemAdapter<JSONObject> {
-	private final LDActivity activity;
-
 	public HistoryAdapter(LDActivity activity, List<JSONObject> orders) {
 		super(activity, orders);
-		this.activity = activity;
 	}
 
 	public void setData(List<JSONObject> orders) {
@@ -27,8 +24,8 @@ public class HistoryAdapter extends ItemAdapter<JSONObject> {
 	@Override
 	protected CharSequence getText(JSONObject order) {
 		String status = "paid".equals(order.optString("status")) ? "label_paid" : "label_processing";
-		return activity.getString(ResourceHelper.getStringId("format_history_item"), order.optString("order"),
+		return context.getString(ResourceHelper.getStringId("format_history_item"), order.optString("order"),
 				(float) order.optDouble("amount"), RechargeType.valueOf(order.optString("type")).getTitle(),
-				order.optString("time"), activity.getString(ResourceHelper.getStringId(status)));
+				order.optString("time"), context.getString(ResourceHelper.getStringId(status)));
 	}
 }

@@ -13,7 +13,7 @@ import java.util.List;
  * A list of items shown as one line of text each.
  */
 abstract class ItemAdapter<T> extends BaseAdapter {
-	private final Context context;
+	protected final Context context;
 	protected List<T> items;
 
 	ItemAdapter(Context context, List<T> items) {
