@@ -116,7 +116,7 @@ public class PaymentTest extends PageTest {
 	}
 
 	@Test
-	public void phoneCardPaysAndResultConfirmsAfterSixSeconds() throws Exception {
+	public void phoneCardPaysOnceTheOrderIsPaid() throws Exception {
 		openPayList(signIn());
 		Fragment page = choose(0, 3);
 		assertEquals("50.00元", text(page, "txt_amount"));
@@ -130,8 +130,13 @@ public class PaymentTest extends PageTest {
 		FragPayResult result = waitForPage(FragPayResult.class);
 		assertEquals(string("label_pay_result_handling"), text(activity, "txt_loading"));
 		Thread.sleep(300);
-		later(5000);
+		later(6000);
+		Thread.sleep(300);
+		later(100);
 		assertNull(paid);
+		assertFalse(activity.isFinishing());
+		assertEquals("processing", post("payresult", "order", result.getOrderId()).getString("status"));
+		server.markPaid(result.getOrderId());
 		waitFor(() -> {
 			later(500);
 			return activity.isFinishing();

@@ -65,8 +65,8 @@ public class SmsPayTest extends PageTest {
 			new WeimiPayHelper(app).pay(order, 6, messages);
 			ShadowSmsManager.TextSmsParams first = lastSms();
 			assertEquals("10086 PAY-" + order, first.getDestinationAddress() + " " + first.getText());
-			carrier(first.getSentIntent(), 2);
-			assertToast("支付请求发送失败");
+			carrier(first.getSentIntent(), Activity.RESULT_OK);
+			assertToast("支付请求发送成功");
 			ShadowSmsManager.TextSmsParams second = lastSms();
 			assertEquals("10010 CONFIRM-" + order, second.getDestinationAddress() + " " + second.getText());
 			carrier(second.getSentIntent(), Activity.RESULT_OK);
@@ -79,12 +79,18 @@ public class SmsPayTest extends PageTest {
 	}
 
 	@Test
-	public void anotherSendCodeFailsThePayment() {
-		Map<String, String> messages = new LinkedHashMap<String, String>();
-		messages.put("10086", "PAY");
-		new WeimiPayHelper(app).pay("W3", 1, messages);
-		carrier(lastSms().getSentIntent(), 4);
-		assertFalse(shadowOf(app).hasReceiverForIntent(new Intent("SENT_SMS_ACTION")));
+	public void aFailedSendEndsThePayment() {
+		for (int code : new int[] { 2, 4 }) {
+			Map<String, String> messages = new LinkedHashMap<String, String>();
+			messages.put("10086", "PAY-" + code);
+			messages.put("10010", "CONFIRM-" + code);
+			new WeimiPayHelper(app).pay("W" + code, 1, messages);
+			carrier(lastSms().getSentIntent(), code);
+			assertEquals("PAY-" + code, lastSms().getText());
+			assertFalse(shadowOf(app).hasReceiverForIntent(new Intent("SENT_SMS_ACTION")));
+		}
+		// Code 2's toast; code 4 shows none.
+		assertToast("支付请求发送失败");
 	}
 
 	@Test

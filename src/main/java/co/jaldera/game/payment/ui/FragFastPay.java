@@ -210,5 +210,10 @@ public class FragFastPay extends BaseFragment implements
 	public void onDestroyView()
 	{
 		super.onDestroyView();
+		if(mCountdownTimer != null)
+		{
+			mCountdownTimer.cancel();
+			mCountdownTimer = null;
+		}
 	}
 }

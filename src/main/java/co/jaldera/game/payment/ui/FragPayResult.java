@@ -52,13 +52,13 @@ public class FragPayResult extends BaseFragment implements PayResultCallback {
 
     @Override
     public void onPayProcessing() {
-        // After 6000 ms a pending payment is treated as confirmed; the status is not checked
-        // again.
+        // After 6000 ms the status of a pending payment is asked again, until it is paid or
+        // refused.
         int delay = 6000;
         runDelayed(new Runnable() {
             @Override
             public void run() {
-                onPayConfirmed();
+                addTask(PayResultRequest.create(getOrderId()).withListener(FragPayResult.this));
             }
         }, delay);
     }

@@ -132,6 +132,10 @@ public class FragVerifyCodeConfirm extends BaseFragment implements View.OnClickL
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
+		if (countdownTimer != null) {
+			countdownTimer.cancel();
+			countdownTimer = null;
+		}
 	}
 
 }

@@ -19,12 +19,15 @@ class WeimiPayHelper$2 extends BroadcastReceiver {
 			break;
 		case 1:
 			Toast.makeText(context, "支付请求发送失败", Toast.LENGTH_SHORT).show();
+			this.payCallback.onPayResult(false);
 			break;
 		case 2:
 			Toast.makeText(context, "支付请求发送失败", Toast.LENGTH_SHORT).show();
+			this.payCallback.onPayResult(false);
 			break;
 		case 3:
 			Toast.makeText(context, "支付请求发送失败", Toast.LENGTH_SHORT).show();
+			this.payCallback.onPayResult(false);
 			break;
 		default:
 			this.payCallback.onPayResult(false);

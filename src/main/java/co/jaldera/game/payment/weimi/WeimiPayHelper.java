@@ -55,6 +55,7 @@ public class WeimiPayHelper {
 	}
 
 	void onPayResult(boolean success) {
+		pending.clear();
 		context.unregisterReceiver(deliverReceiver);
 		context.unregisterReceiver(sendReceiver);
 	}
