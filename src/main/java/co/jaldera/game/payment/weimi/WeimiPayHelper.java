@@ -1,9 +1,14 @@
 package co.jaldera.game.payment.weimi;
 
+import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.telephony.SmsManager;
+import android.widget.Toast;
 
+import co.jaldera.game.payment.session.SessionManager;
 import co.jaldera.game.payment.weimi.receiver.DeliverMessageResultReceiver;
 import co.jaldera.game.payment.weimi.receiver.SendMessageResultReceiver;
 
@@ -13,15 +18,15 @@ import java.util.Map;
 
 /**
  * SMS payment: sends a payment's messages one at a time, each after the sent result of the one
- * before; the delivery of one is the purchase. WeimiPayHelper$2 hears the sent results,
- * WeimiPayHelper$1 the deliveries.
+ * before; the delivery of one is the purchase. SentReceiver hears the sent results,
+ * DeliveredReceiver the deliveries.
  */
 public class WeimiPayHelper {
 	/** The messages still to send: port and text. */
 	final LinkedList<Map.Entry<String, String>> pending = new LinkedList<Map.Entry<String, String>>();
 	private final Context context;
-	private final WeimiPayHelper$1 deliverReceiver = new WeimiPayHelper$1();
-	private final WeimiPayHelper$2 sendReceiver = new WeimiPayHelper$2();
+	private final DeliveredReceiver deliverReceiver = new DeliveredReceiver();
+	private final SentReceiver sendReceiver = new SentReceiver();
 	private String orderId;
 	private int price;
 
@@ -58,5 +63,57 @@ public class WeimiPayHelper {
 		pending.clear();
 		context.unregisterReceiver(deliverReceiver);
 		context.unregisterReceiver(sendReceiver);
+	}
+
+	static class DeliveredReceiver extends BroadcastReceiver {
+		WeimiPayHelper payCallback;
+
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			Toast.makeText(context, "购买成功", Toast.LENGTH_SHORT).show();
+
+			try {
+				String orderId = intent.getStringExtra("order_id");
+				float price = intent.getExtras().getInt("price");
+				this.payCallback.onPayResult(true);
+				SessionManager.getPayListener().onPaySuccess(orderId, price);
+				SessionManager.getPayListener().onBackToGame();
+			} catch (Exception e) {
+			}
+
+		}
+	}
+
+	static class SentReceiver extends BroadcastReceiver {
+		WeimiPayHelper payCallback;
+
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			switch (this.getResultCode()) {
+			case Activity.RESULT_OK:
+				Toast.makeText(context, "支付请求发送成功", Toast.LENGTH_SHORT).show();
+				break;
+			case SmsManager.RESULT_ERROR_GENERIC_FAILURE:
+				Toast.makeText(context, "支付请求发送失败", Toast.LENGTH_SHORT).show();
+				this.payCallback.onPayResult(false);
+				break;
+			case SmsManager.RESULT_ERROR_RADIO_OFF:
+				Toast.makeText(context, "支付请求发送失败", Toast.LENGTH_SHORT).show();
+				this.payCallback.onPayResult(false);
+				break;
+			case SmsManager.RESULT_ERROR_NULL_PDU:
+				Toast.makeText(context, "支付请求发送失败", Toast.LENGTH_SHORT).show();
+				this.payCallback.onPayResult(false);
+				break;
+			default:
+				this.payCallback.onPayResult(false);
+				break;
+			}
+
+			if (!this.payCallback.pending.isEmpty()) {
+				Map.Entry<String, String> entry = this.payCallback.pending.getFirst();
+				this.payCallback.sendPaySms(entry.getKey(), entry.getValue());
+			}
+		}
 	}
 }

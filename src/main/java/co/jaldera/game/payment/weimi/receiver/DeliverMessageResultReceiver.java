@@ -42,13 +42,13 @@ public class DeliverMessageResultReceiver extends BaseReceiver {
 	protected IntentFilter createIntentFilter() {
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("DELIVERED_SMS_ACTION");
-		intentFilter.setPriority(2147483647);
+		intentFilter.setPriority(Integer.MAX_VALUE);
 		return intentFilter;
 	}
 
 	@Override
 	public void unregister(Context context) {
-		this.setResultHandler((DeliverResultHandler) null);
+		this.setResultHandler(null);
 		super.unregister(context);
 	}
 

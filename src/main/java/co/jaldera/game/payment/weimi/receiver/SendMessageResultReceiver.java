@@ -1,5 +1,6 @@
 package co.jaldera.game.payment.weimi.receiver;
 
+import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -24,7 +25,7 @@ public class SendMessageResultReceiver extends BaseReceiver {
 	}
 
 	private void handleIntent(Intent intent) {
-		if (this.getResultCode() == -1) {
+		if (this.getResultCode() == Activity.RESULT_OK) {
 			String text = intent.getStringExtra("text");
 			String port = intent.getStringExtra("port");
 			this.resultHandler.onSent(text, port);
@@ -46,13 +47,13 @@ public class SendMessageResultReceiver extends BaseReceiver {
 	protected IntentFilter createIntentFilter() {
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("SENT_SMS_ACTION");
-		intentFilter.setPriority(2147483647);
+		intentFilter.setPriority(Integer.MAX_VALUE);
 		return intentFilter;
 	}
 
 	@Override
 	public void unregister(Context context) {
-		this.setResultHandler((SendResultHandler) null);
+		this.setResultHandler(null);
 		super.unregister(context);
 	}
 
