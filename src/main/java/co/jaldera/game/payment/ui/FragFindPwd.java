@@ -30,7 +30,7 @@ public class FragFindPwd extends BaseFragment implements ViewPager.OnPageChangeL
     }
 
     @Override
-    public void onPageScrollStateChanged(int aArg0) {
+    public void onPageScrollStateChanged(int aState) {
     }
 
     @Override

@@ -26,10 +26,10 @@ public class FragGameCardRecharge extends LDFragment implements View.OnClickList
     // amount : float
 
     public static FragGameCardRecharge newInstance(float amount) {
-        Bundle __args = new Bundle();
-        __args.putFloat("amount", amount);
+        Bundle args = new Bundle();
+        args.putFloat("amount", amount);
         FragGameCardRecharge frag = new FragGameCardRecharge();
-        frag.setArguments(__args);
+        frag.setArguments(args);
 
         return frag;
     }

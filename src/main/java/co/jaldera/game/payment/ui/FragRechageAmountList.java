@@ -43,7 +43,7 @@ public class FragRechageAmountList extends BaseFragment implements PaymentView, 
         this.setPageTitle(this.getRechargeType().getTitle());
         // The list depends on the type. An Unknown type gets whatever the provider returns for
         // Unknown.
-        final List list = RechargeAmountProvider.getInstance().getAmounts(this.getRechargeType());
+        final List<RechargeAmount> list = RechargeAmountProvider.getInstance().getAmounts(this.getRechargeType());
         this.amountAdapter = new AmountAdapter((LDActivity) this.getActivity(), this, list);
         final GridView gridView = (GridView) view.findViewById(ResourceUtil.getViewId("container_amount"));
         gridView.setAdapter(this.amountAdapter);
@@ -52,7 +52,7 @@ public class FragRechageAmountList extends BaseFragment implements PaymentView, 
 
     public RechargeType getRechargeType() {
         final Serializable serializable = this.getArguments().getSerializable("title");
-        return serializable != null && serializable instanceof RechargeType
+        return serializable instanceof RechargeType
                 ? (RechargeType) serializable : RechargeType.Unknown;
     }
 
@@ -68,10 +68,10 @@ public class FragRechageAmountList extends BaseFragment implements PaymentView, 
     }
 
     @Override
-    public void onItemClick(final AdapterView<?> adapterView, final View view, final int n, final long n2) {
+    public void onItemClick(final AdapterView<?> adapterView, final View view, final int position, final long id) {
         // The adapter is null until initViews runs, and taps before then are ignored.
         if (this.amountAdapter != null) {
-            final RechargeAmount amount = this.amountAdapter.getAmountAt(n);
+            final RechargeAmount amount = this.amountAdapter.getAmountAt(position);
             // GameCard, CreditCard and FastPay each open their own page, and AliPay pays at once
             // with no further page. Every other type, including Unknown, falls through to the
             // generic openRecharge.

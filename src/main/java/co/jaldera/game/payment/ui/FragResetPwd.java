@@ -25,11 +25,11 @@ public class FragResetPwd extends BaseFragment implements ResetPwdView, View.OnC
     private EditText confirmPwdInput;
 
     /**
-     * s is stored as "uuid". getUuid reads it back for the account label and the reset request.
+     * uuid is stored as "uuid". getUuid reads it back for the account label and the reset request.
      */
-    public static FragResetPwd newInstance(final String s) {
+    public static FragResetPwd newInstance(final String uuid) {
         final Bundle arguments = new Bundle();
-        arguments.putString("uuid", s);
+        arguments.putString("uuid", uuid);
         final FragResetPwd fragResetPwd = new FragResetPwd();
         fragResetPwd.setArguments(arguments);
         return fragResetPwd;
@@ -89,8 +89,8 @@ public class FragResetPwd extends BaseFragment implements ResetPwdView, View.OnC
     }
 
     @Override
-    public void onResetPwdFailed(final String s) {
-        this.runOnUi(new ResetPwdFailedAction(this, s));
+    public void onResetPwdFailed(final String error) {
+        this.runOnUi(new ResetPwdFailedAction(this, error));
     }
 
     @Override

@@ -99,15 +99,15 @@ public class FragSecurity extends BaseFragment implements ViewPager.OnPageChange
     }
 
     @Override
-    public void onPageScrollStateChanged(final int n) {
+    public void onPageScrollStateChanged(final int state) {
     }
 
     @Override
-    public void onPageScrolled(final int n, final float n2, final int n3) {
+    public void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(final int n) {
-        this.updateTabs(n);
+    public void onPageSelected(final int position) {
+        this.updateTabs(position);
     }
 }

@@ -99,8 +99,8 @@ public class FragSetProtect extends BaseFragment implements SetProtectView, View
      * Failure and error results wait 500 ms before they are shown. Success is posted immediately.
      */
     @Override
-    public void onSetProtectFailed(final String s) {
-        this.runDelayed(new SetProtectFailedAction(this, s), 500L);
+    public void onSetProtectFailed(final String error) {
+        this.runDelayed(new SetProtectFailedAction(this, error), 500L);
     }
 
     @Override

@@ -52,12 +52,12 @@ public class FragUserInfo extends BaseFragment implements AdapterView.OnItemClic
     }
 
     // Entry point for the helper actions of this package, which cannot reach the private method
-    static void dispatchUserInfo(final FragUserInfo info, final UserInfo userInfo) {
-        info.showUserInfo(userInfo);
+    static void dispatchUserInfo(final FragUserInfo fragment, final UserInfo userInfo) {
+        fragment.showUserInfo(userInfo);
     }
 
     private void initGrid(final View view) {
-        final List list = UserMenuProvider.getInstance().getItems();
+        final List<MenuItem> list = UserMenuProvider.getInstance().getItems();
         this.infoAdapter = new UserInfoAdapter(this.getActivity(), list);
         final GridView gridView = (GridView) view.findViewById(ResourceUtil.getViewId("container_userInfo"));
         gridView.setAdapter(this.infoAdapter);
@@ -126,12 +126,12 @@ public class FragUserInfo extends BaseFragment implements AdapterView.OnItemClic
     }
 
     @Override
-    public void onItemClick(final AdapterView<?> adapterView, final View view, final int n, final long n2) {
+    public void onItemClick(final AdapterView<?> adapterView, final View view, final int position, final long id) {
         if (this.infoAdapter != null) {
             // Menu items are routed by comparing titles, ignoring case, with localized strings.
             // Titles from UserMenuProvider must therefore use the same string resources. A title
             // that matches none of them does nothing.
-            final MenuItem item = this.infoAdapter.getItemAt(n);
+            final MenuItem item = this.infoAdapter.getItemAt(position);
             if (item.getTitle().equalsIgnoreCase(this.getString(ResourceUtil.getStringId("item_modifyPwd")))) {
                 NavigationHelper.openModifyPwd((LDActivity) this.getActivity());
                 return;
@@ -151,10 +151,10 @@ public class FragUserInfo extends BaseFragment implements AdapterView.OnItemClic
     }
 
     /**
-     * The uploaded value s is not used. The whole user record is fetched again instead.
+     * The uploaded url is not used. The whole user record is fetched again instead.
      */
     @Override
-    public void onNewHeadUpload(final String s) {
+    public void onNewHeadUpload(final String url) {
         this.loadData();
     }
 

@@ -23,13 +23,13 @@ public class FragVerifyAnswerConfirm extends BaseFragment implements View.OnClic
     private View submitBtn;
 
     /**
-     * s is stored as "uuid" and s2 as "question". getUuid and getQuestion read them back under the
+     * uuid is stored as "uuid" and question as "question". getUuid and getQuestion read them back under the
      * same keys.
      */
-    public static FragVerifyAnswerConfirm newInstance(final String s, final String s2) {
+    public static FragVerifyAnswerConfirm newInstance(final String uuid, final String question) {
         final Bundle arguments = new Bundle();
-        arguments.putString("uuid", s);
-        arguments.putString("question", s2);
+        arguments.putString("uuid", uuid);
+        arguments.putString("question", question);
         final FragVerifyAnswerConfirm fragVerifyAnswerConfirm = new FragVerifyAnswerConfirm();
         fragVerifyAnswerConfirm.setArguments(arguments);
         return fragVerifyAnswerConfirm;
