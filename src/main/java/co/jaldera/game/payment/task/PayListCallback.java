@@ -1,11 +1,13 @@
 package co.jaldera.game.payment.task;
 
+import org.json.JSONObject;
+
 import java.util.List;
 
 public interface PayListCallback {
 	void onPayListEmpty();
 
-	void onPayListLoaded(List list);
+	void onPayListLoaded(List<JSONObject> list);
 
 	void onPayListFailed();
 }

@@ -34,11 +34,11 @@ public class FragFastPay extends BaseFragment implements
 	public static FragFastPay newInstance(float aAmount, BindCardInfo aBindCardInfo) {
 		// Arguments live in the Bundle so they survive fragment re-creation; getAmount and
 		// getBindCardInfo read them back by these keys.
-		Bundle __args = new Bundle();
-		__args.putFloat("amount", aAmount);
-		__args.putSerializable("bind_card_info", aBindCardInfo);
+		Bundle args = new Bundle();
+		args.putFloat("amount", aAmount);
+		args.putSerializable("bind_card_info", aBindCardInfo);
 		FragFastPay fragFastPay = new FragFastPay();
-		fragFastPay.setArguments(__args);
+		fragFastPay.setArguments(args);
 		return fragFastPay;
 	}
 
@@ -71,7 +71,7 @@ public class FragFastPay extends BaseFragment implements
 			Session session = SessionManager.getSession();
 			String accountId = session.accountId;
 			float amount = getAmount();
-			String bindCode = getBindCardInfo().getBindCode();
+			String bindCode = bindCardInfo.getBindCode();
 			
 			// The sending state is posted to the UI thread before the request is queued.
 			showSending();
@@ -154,7 +154,7 @@ public class FragFastPay extends BaseFragment implements
 	{
 		Serializable bindCardInfo = getArguments().getSerializable("bind_card_info");
 		// Returns null for a missing entry or one of another type; callers check for null.
-		return bindCardInfo != null && bindCardInfo instanceof BindCardInfo ? (BindCardInfo) bindCardInfo
+		return bindCardInfo instanceof BindCardInfo ? (BindCardInfo) bindCardInfo
 				: null;
 	}
 

@@ -29,8 +29,7 @@ public class FragLogin extends BaseFragment implements
         View.OnClickListener, LoginCallback {
 
     public static FragLogin newInstance() {
-        FragLogin frag = new FragLogin();
-        return frag;
+        return new FragLogin();
     }
 
     private EditText accountInput;

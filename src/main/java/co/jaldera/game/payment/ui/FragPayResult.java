@@ -23,10 +23,10 @@ public class FragPayResult extends BaseFragment implements PayResultCallback {
     // order_id : String
 
     public static FragPayResult newInstance(String aOrderId) {
-        Bundle __args = new Bundle();
-        __args.putString("order_id", aOrderId);
+        Bundle args = new Bundle();
+        args.putString("order_id", aOrderId);
         FragPayResult frag = new FragPayResult();
-        frag.setArguments(__args);
+        frag.setArguments(args);
 
         return frag;
     }
@@ -54,13 +54,12 @@ public class FragPayResult extends BaseFragment implements PayResultCallback {
     public void onPayProcessing() {
         // After 6000 ms the status of a pending payment is asked again, until it is paid or
         // refused.
-        int delay = 6000;
         runDelayed(new Runnable() {
             @Override
             public void run() {
                 addTask(PayResultRequest.create(getOrderId()).withListener(FragPayResult.this));
             }
-        }, delay);
+        }, 6000);
     }
 
     @Override

@@ -84,7 +84,7 @@ public class FragPhoneCardRecharge extends BaseFragment implements PaymentView, 
         final Serializable serializable = this.getArguments().getSerializable("type");
         // A missing "type" argument, or one of another class, gives RechargeType.Unknown instead
         // of throwing on the cast.
-        return serializable != null && serializable instanceof RechargeType
+        return serializable instanceof RechargeType
                 ? (RechargeType) serializable : RechargeType.Unknown;
     }
 

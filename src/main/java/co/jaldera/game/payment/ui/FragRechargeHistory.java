@@ -22,6 +22,8 @@ import co.jaldera.uikit.ui.LDActivity;
 import co.jaldera.uikit.view.LDScrollView;
 import co.jaldera.uikit.view.NoScrollListView;
 
+import org.json.JSONObject;
+
 import java.util.List;
 
 /**
@@ -52,12 +54,12 @@ public class FragRechargeHistory extends BaseFragment implements UserInfoView, P
     }
 
     // Entry points for the helper actions of this package, which cannot reach the private methods
-    static void dispatchUserInfo(final FragRechargeHistory history, final UserInfo userInfo) {
-        history.showUserInfo(userInfo);
+    static void dispatchUserInfo(final FragRechargeHistory fragment, final UserInfo userInfo) {
+        fragment.showUserInfo(userInfo);
     }
 
-    static void dispatchHistory(final FragRechargeHistory history, final List list) {
-        history.showHistory(list);
+    static void dispatchHistory(final FragRechargeHistory fragment, final List<JSONObject> list) {
+        fragment.showHistory(list);
     }
 
     /**
@@ -76,7 +78,7 @@ public class FragRechargeHistory extends BaseFragment implements UserInfoView, P
      * The first result creates the adapter and attaches it. Later results replace the adapter's
      * data in place and ask the list for a new layout pass instead of building a new adapter.
      */
-    private void showHistory(final List list) {
+    private void showHistory(final List<JSONObject> list) {
         if (this.historyAdapter == null) {
             this.historyAdapter = new HistoryAdapter((LDActivity) this.getActivity(), list);
             this.historyList.setAdapter(this.historyAdapter);
@@ -113,7 +115,7 @@ public class FragRechargeHistory extends BaseFragment implements UserInfoView, P
     }
 
     @Override
-    public void onPayListLoaded(final List list) {
+    public void onPayListLoaded(final List<JSONObject> list) {
         this.runOnUi(new HistoryPayListAction(this, list));
     }
 

@@ -1,12 +1,14 @@
 package co.jaldera.game.payment.ui;
 
+import org.json.JSONObject;
+
 import java.util.List;
 
 class HistoryPayListAction implements Runnable {
 	private final FragRechargeHistory fragment;
-	private final List list;
+	private final List<JSONObject> list;
 
-	HistoryPayListAction(FragRechargeHistory fragment, List list) {
+	HistoryPayListAction(FragRechargeHistory fragment, List<JSONObject> list) {
 		this.fragment = fragment;
 		this.list = list;
 	}
