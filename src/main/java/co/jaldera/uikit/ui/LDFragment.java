@@ -50,17 +50,9 @@ public class LDFragment extends Fragment {
 		EXECUTOR.execute(task);
 	}
 
-	public void submitTask(Runnable task) {
-		addTask(task);
-	}
-
 	/** Runs action on the UI thread, unless the page's view is gone by then. */
 	public void runOnUiThread(Runnable action) {
 		HANDLER.post(whileShown(action));
-	}
-
-	public void runOnUi(Runnable action) {
-		runOnUiThread(action);
 	}
 
 	public void runDelayed(Runnable action, long delayMillis) {

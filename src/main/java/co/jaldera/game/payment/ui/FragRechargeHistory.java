@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import co.jaldera.foundation.util.common.ResourceUtil;
 import co.jaldera.foundation.utils.image.ImageLoader;
-import co.jaldera.game.payment.account.AccountManager;
 import co.jaldera.game.payment.adapter.HistoryAdapter;
 import co.jaldera.game.payment.model.UserInfo;
+import co.jaldera.game.payment.session.SessionManager;
 import co.jaldera.game.payment.task.PayListCallback;
 import co.jaldera.game.payment.task.PayListTask;
 import co.jaldera.game.payment.task.UserInfoTask;
@@ -93,30 +93,30 @@ public class FragRechargeHistory extends BaseFragment implements UserInfoView, P
      * unless needReload is set.
      */
     private void loadHistory() {
-        this.submitTask(UserInfoTask.create(AccountManager.getCurrentAccount().uid, AccountManager.getCurrentAccount().token).withCallback(this));
+        this.addTask(UserInfoTask.create(SessionManager.getSession().uid, SessionManager.getSession().token).withCallback(this));
     }
 
     final void loadPayList() {
-        this.submitTask(PayListTask.create(AccountManager.getCurrentAccount().uid).withCallback(this));
+        this.addTask(PayListTask.create(SessionManager.getSession().uid).withCallback(this));
     }
 
     /**
-     * Task callbacks touch views, so each one is posted through runOnUi rather than handled in
+     * Task callbacks touch views, so each one is posted through runOnUiThread rather than handled in
      * place.
      */
     @Override
     public void onPayListEmpty() {
-        this.runOnUi(new HistoryPayListEmptyAction(this));
+        this.runOnUiThread(new HistoryPayListEmptyAction(this));
     }
 
     @Override
     public void onUserInfoLoaded(final UserInfo userInfo) {
-        this.runOnUi(new HistoryUserInfoAction(this, userInfo));
+        this.runOnUiThread(new HistoryUserInfoAction(this, userInfo));
     }
 
     @Override
     public void onPayListLoaded(final List<JSONObject> list) {
-        this.runOnUi(new HistoryPayListAction(this, list));
+        this.runOnUiThread(new HistoryPayListAction(this, list));
     }
 
     /**
@@ -162,11 +162,11 @@ public class FragRechargeHistory extends BaseFragment implements UserInfoView, P
 
     @Override
     public void onUserInfoFailed() {
-        this.runOnUi(new HistoryUserInfoFailedAction(this));
+        this.runOnUiThread(new HistoryUserInfoFailedAction(this));
     }
 
     @Override
     public void onUserInfoError() {
-        this.runOnUi(new HistoryUserInfoErrorAction(this));
+        this.runOnUiThread(new HistoryUserInfoErrorAction(this));
     }
 }

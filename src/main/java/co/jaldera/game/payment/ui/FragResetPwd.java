@@ -44,7 +44,7 @@ public class FragResetPwd extends BaseFragment implements ResetPwdView, View.OnC
     }
 
     private void resetPwd(final String pwd) {
-        this.submitTask(ResetPwdTask.create(this.getUuid(), pwd).withCallback(this));
+        this.addTask(ResetPwdTask.create(this.getUuid(), pwd).withCallback(this));
     }
 
     /**
@@ -85,17 +85,17 @@ public class FragResetPwd extends BaseFragment implements ResetPwdView, View.OnC
      */
     @Override
     public void onResetPwdSuccess() {
-        this.runOnUi(new ResetPwdSuccessAction(this));
+        this.runOnUiThread(new ResetPwdSuccessAction(this));
     }
 
     @Override
     public void onResetPwdFailed(final String error) {
-        this.runOnUi(new ResetPwdFailedAction(this, error));
+        this.runOnUiThread(new ResetPwdFailedAction(this, error));
     }
 
     @Override
     public void onResetPwdError() {
-        this.runOnUi(new ResetPwdErrorAction(this));
+        this.runOnUiThread(new ResetPwdErrorAction(this));
     }
 
     public String getUuid() {

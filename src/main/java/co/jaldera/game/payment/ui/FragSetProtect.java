@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import co.jaldera.foundation.util.common.ResourceUtil;
-import co.jaldera.game.payment.account.AccountManager;
 import co.jaldera.game.payment.model.SecurityQuestion;
+import co.jaldera.game.payment.session.SessionManager;
 import co.jaldera.game.payment.task.SetProtectTask;
 import co.jaldera.game.payment.task.SetProtectView;
 import co.jaldera.game.payment.ui.base.BaseActivity;
@@ -44,7 +44,7 @@ public class FragSetProtect extends BaseFragment implements SetProtectView, View
     }
 
     private void submitProtect(final String question, final String answer) {
-        this.submitTask(SetProtectTask.create(AccountManager.getCurrentAccount().uid, question, answer).withCallback(this));
+        this.addTask(SetProtectTask.create(SessionManager.getSession().uid, question, answer).withCallback(this));
     }
 
     private void showQuestion(final SecurityQuestion securityQuestion) {
@@ -84,7 +84,7 @@ public class FragSetProtect extends BaseFragment implements SetProtectView, View
 
     @Override
     public void onSetProtectSuccess() {
-        this.runOnUi(new SetProtectSuccessAction(this));
+        this.runOnUiThread(new SetProtectSuccessAction(this));
     }
 
     /**

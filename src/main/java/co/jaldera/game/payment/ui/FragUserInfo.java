@@ -11,13 +11,13 @@ import android.widget.TextView;
 
 import co.jaldera.foundation.util.common.ResourceUtil;
 import co.jaldera.foundation.utils.image.ImageLoader;
-import co.jaldera.game.payment.account.AccountManager;
 import co.jaldera.game.payment.adapter.UserInfoAdapter;
 import co.jaldera.game.payment.data.UserMenuProvider;
 import co.jaldera.game.payment.model.MenuItem;
 import co.jaldera.game.payment.model.UserInfo;
 import co.jaldera.game.payment.receiver.UploadHeadEventReceiver;
 import co.jaldera.game.payment.receiver.UploadHeadListener;
+import co.jaldera.game.payment.session.SessionManager;
 import co.jaldera.game.payment.task.UserInfoTask;
 import co.jaldera.game.payment.task.UserInfoView;
 import co.jaldera.game.payment.ui.base.BaseFragment;
@@ -80,12 +80,12 @@ public class FragUserInfo extends BaseFragment implements AdapterView.OnItemClic
      */
     private void loadData() {
         this.showLoadingView(this.getString(ResourceUtil.getStringId("event_loading_data")));
-        this.submitTask(UserInfoTask.create(AccountManager.getCurrentAccount().uid, AccountManager.getCurrentAccount().token).withCallback(this));
+        this.addTask(UserInfoTask.create(SessionManager.getSession().uid, SessionManager.getSession().token).withCallback(this));
     }
 
     @Override
     public void onUserInfoLoaded(final UserInfo userInfo) {
-        this.runOnUi(new UserInfoLoadedAction(this, userInfo));
+        this.runOnUiThread(new UserInfoLoadedAction(this, userInfo));
     }
 
     @Override
@@ -108,12 +108,12 @@ public class FragUserInfo extends BaseFragment implements AdapterView.OnItemClic
 
     @Override
     public void onUserInfoFailed() {
-        this.runOnUi(new UserInfoFailedAction(this));
+        this.runOnUiThread(new UserInfoFailedAction(this));
     }
 
     @Override
     public void onUserInfoError() {
-        this.runOnUi(new UserInfoErrorAction(this));
+        this.runOnUiThread(new UserInfoErrorAction(this));
     }
 
     @Override
