@@ -10,7 +10,7 @@ import android.widget.EditText;
 import co.jaldera.foundation.utils.common.ResourceHelper;
 import co.jaldera.foundation.utils.common.ToastUtil;
 import co.jaldera.game.payment.api.FetchVerifyCodeRequest;
-import co.jaldera.game.payment.api.VerifyAnswerRequest;
+import co.jaldera.game.payment.api.VerifyCodeRequest;
 import co.jaldera.game.payment.ui.base.BaseFragment;
 
 import java.util.Timer;
@@ -52,7 +52,7 @@ public class FragVerifyCodeConfirm extends BaseFragment implements View.OnClickL
 
 	private void requestVerifyCode() {
 		showLoading();
-		addTask(FetchVerifyCodeRequest.create(getPhone()).setCallback(new FetchVerifyCodeCallback(this)));
+		addTask(FetchVerifyCodeRequest.create(getPhone()).withListener(new FetchVerifyCodeCallback(this)));
 	}
 
 	public String getToken() {
@@ -74,7 +74,7 @@ public class FragVerifyCodeConfirm extends BaseFragment implements View.OnClickL
 	}
 
 	private void submitVerifyCode(String token, final String code) {
-		addTask(VerifyAnswerRequest.create(token, code).setCallback(new VerifyCodeConfirmCallback(this, token)));
+		addTask(VerifyCodeRequest.create(token, code).withListener(new VerifyCodeConfirmCallback(this, token)));
 	}
 
 	public static FragVerifyCodeConfirm newInstance(String phone) {

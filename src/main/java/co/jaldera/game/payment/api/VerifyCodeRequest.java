@@ -5,7 +5,7 @@ import co.jaldera.game.payment.request.BaseRequest;
 /**
  * Checks the code sent to the phone of the account named by token.
  */
-public class VerifyAnswerRequest {
+public class VerifyCodeRequest {
 
 	public static BaseRequest create(String token, String code) {
 		return new BaseRequest("verifycode", "token", token, "code", code);
