@@ -63,14 +63,6 @@ public class BaseRequest implements Runnable {
 		return this;
 	}
 
-	public BaseRequest withCallback(Callback callback) {
-		return withListener(callback);
-	}
-
-	public BaseRequest setCallback(Callback callback) {
-		return withListener(callback);
-	}
-
 	public static String networkError() {
 		return ResourceHelper.getContext().getString(ResourceHelper.getStringId("event_network_error"));
 	}

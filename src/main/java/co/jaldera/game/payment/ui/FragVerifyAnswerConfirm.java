@@ -48,7 +48,7 @@ public class FragVerifyAnswerConfirm extends BaseFragment implements View.OnClic
      * the result arrives.
      */
     private void verify(final String uuid, final String answer) {
-        this.addTask(VerifyAnswerTask.create(uuid, answer).withCallback(new VerifyAnswerCallback(this, uuid)));
+        this.addTask(VerifyAnswerTask.create(uuid, answer).withListener(new VerifyAnswerCallback(this, uuid)));
     }
 
     private String getAnswer() {
