@@ -94,13 +94,7 @@ public class WeimiPayHelper {
 				Toast.makeText(context, "支付请求发送成功", Toast.LENGTH_SHORT).show();
 				break;
 			case SmsManager.RESULT_ERROR_GENERIC_FAILURE:
-				Toast.makeText(context, "支付请求发送失败", Toast.LENGTH_SHORT).show();
-				this.payCallback.onPayResult(false);
-				break;
 			case SmsManager.RESULT_ERROR_RADIO_OFF:
-				Toast.makeText(context, "支付请求发送失败", Toast.LENGTH_SHORT).show();
-				this.payCallback.onPayResult(false);
-				break;
 			case SmsManager.RESULT_ERROR_NULL_PDU:
 				Toast.makeText(context, "支付请求发送失败", Toast.LENGTH_SHORT).show();
 				this.payCallback.onPayResult(false);
